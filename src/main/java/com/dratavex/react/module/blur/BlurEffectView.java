@@ -1,0 +1,78 @@
+package com.dratavex.react.module.blur;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import java.lang.reflect.Field;
+
+/**
+ * 模糊效果view
+ *
+ */
+public class BlurEffectView extends LinearLayout {
+    private ImageView mBlurImageView;
+
+    /**
+     * Only this constructor calls init(), so only views built from code get the image view that
+     * blur() draws into.
+     */
+    public BlurEffectView(Context context) {
+        super(context);
+        init();
+    }
+    public BlurEffectView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BlurEffectView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+    }
+
+
+
+
+    private void init(){
+        mBlurImageView = new ImageView(getContext());
+        mBlurImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+
+        // 向上偏移状态栏高度,使模糊图铺满到状态栏下方
+        setPadding(0, -getStatusBarHeight(getContext()), 0, 0);
+        mBlurImageView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(mBlurImageView);
+    }
+
+    /**
+     * Reads the hidden system dimen by reflection; if any step fails, the error is printed and 75
+     * pixels is returned.
+     */
+    public static int getStatusBarHeight(Context context){
+        int statusBarHeight = 75;
+        try {
+            Class<?> c = Class.forName("com.android.internal.R$dimen");
+            Object o = c.newInstance();
+            Field field = c.getField("status_bar_height");
+            int x = Integer.parseInt(field.get(o).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return statusBarHeight;
+    }
+
+    /**
+     * A null or already recycled shared bitmap gets a flat background color instead, so a recycled
+     * bitmap is never drawn.
+     */
+    public void blur() {
+        if (BlurEffectViewModule.blurBitmap == null || BlurEffectViewModule.blurBitmap.isRecycled()) {
+            mBlurImageView.setBackgroundColor(Color.parseColor("#B2FFFFFF"));
+        } else
+            mBlurImageView.setImageBitmap(BlurEffectViewModule.blurBitmap);
+    }
+}
