@@ -16,8 +16,8 @@ public class BlurEffectView extends LinearLayout {
     private ImageView mBlurImageView;
 
     /**
-     * Only this constructor calls init(), so only views built from code get the image view that
-     * blur() draws into.
+     * Every constructor calls init(), so views built from code and from layouts both get the image
+     * view that blur() draws into.
      */
     public BlurEffectView(Context context) {
         super(context);
@@ -25,11 +25,12 @@ public class BlurEffectView extends LinearLayout {
     }
     public BlurEffectView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public BlurEffectView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-
+        init();
     }
 
 
