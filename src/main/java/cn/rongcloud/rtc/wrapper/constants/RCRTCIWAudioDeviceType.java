@@ -1,0 +1,5 @@
+package cn.rongcloud.rtc.wrapper.constants;
+
+public enum RCRTCIWAudioDeviceType {
+    PHONE, SPEAKER, WIRED_HEADSET, BLUETOOTH_HEADSET
+}

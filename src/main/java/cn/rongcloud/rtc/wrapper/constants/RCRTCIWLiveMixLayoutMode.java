@@ -1,0 +1,5 @@
+package cn.rongcloud.rtc.wrapper.constants;
+
+public enum RCRTCIWLiveMixLayoutMode {
+    CUSTOM, SUSPENSION, ADAPTIVE
+}

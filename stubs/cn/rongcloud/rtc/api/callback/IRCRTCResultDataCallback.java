@@ -1,0 +1,10 @@
+/* Stand-in for the RTC SDK, which cannot be had here: state only, no media, no network. */
+package cn.rongcloud.rtc.api.callback;
+
+import cn.rongcloud.rtc.base.RTCErrorCode;
+
+public interface IRCRTCResultDataCallback<T> {
+    void onSuccess(T data);
+
+    void onFailed(RTCErrorCode errorCode);
+}

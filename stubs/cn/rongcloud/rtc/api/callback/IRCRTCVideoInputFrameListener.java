@@ -1,0 +1,8 @@
+/* Stand-in for the RTC SDK, which cannot be had here: state only, no media, no network. */
+package cn.rongcloud.rtc.api.callback;
+
+import cn.rongcloud.rtc.base.RCRTCVideoFrame;
+
+public interface IRCRTCVideoInputFrameListener {
+    void onFrame(RCRTCVideoFrame videoFrame);
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the RTC SDK, which cannot be had here: state only, no media, no network. */
+package cn.rongcloud.rtc.api.callback;
+
+import cn.rongcloud.rtc.base.RCRTCVideoFrame;
+
+public interface IRCRTCVideoOutputFrameListener {
+    /** Returns the frame that is sent in place of the captured one. */
+    RCRTCVideoFrame processVideoFrame(RCRTCVideoFrame videoFrame);
+}

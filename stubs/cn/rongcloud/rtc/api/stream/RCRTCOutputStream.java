@@ -1,0 +1,13 @@
+/* Stand-in for the RTC SDK, which cannot be had here: state only, no media, no network. */
+package cn.rongcloud.rtc.api.stream;
+
+import cn.rongcloud.rtc.base.RCRTCMediaType;
+
+/** A stream of this device, which the local user can publish. */
+public abstract class RCRTCOutputStream extends RCRTCStream {
+    public static final String LOCAL_USER_ID = "local";
+
+    protected RCRTCOutputStream(String tag, RCRTCMediaType mediaType) {
+        super(LOCAL_USER_ID, tag, mediaType);
+    }
+}

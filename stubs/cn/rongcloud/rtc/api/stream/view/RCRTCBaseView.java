@@ -1,0 +1,12 @@
+/* Stand-in for the RTC SDK, which cannot be had here: state only, no media, no network. */
+package cn.rongcloud.rtc.api.stream.view;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/** The view a stream renders into. */
+public class RCRTCBaseView extends FrameLayout {
+    public RCRTCBaseView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the RTC SDK, which cannot be had here: state only, no media, no network. */
+package cn.rongcloud.rtc.base;
+
+public enum RCRTCMediaType {
+    AUDIO, VIDEO
+}
