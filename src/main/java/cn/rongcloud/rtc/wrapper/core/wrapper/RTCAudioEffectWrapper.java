@@ -42,6 +42,18 @@ public class RTCAudioEffectWrapper {
         return manager;
     }
 
+    private interface AudioEffectManagerCall {
+        int run(RCRTCAudioEffectManager manager);
+    }
+
+    /**
+     * Runs the call on the SDK's effect manager, or returns RTC_ENGINE_NOT_INIT where there is none.
+     */
+    private int withAudioEffectManager(String method, AudioEffectManagerCall call) {
+        RCRTCAudioEffectManager manager = getManager(method);
+        return manager == null ? RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode() : call.run(manager);
+    }
+
     private static int result(boolean found) {
         return found ? RCRTCIWErrorCode.SUCCESS.getCode() : RCRTCIWErrorCode.PARAM_ERROR.getCode();
     }
@@ -72,115 +84,77 @@ public class RTCAudioEffectWrapper {
 
     public int releaseAudioEffect(int effectId) {
         FinLog.d(TAG, "[releaseAudioEffect] --> effectId=" + effectId);
-        RCRTCAudioEffectManager manager = getManager("releaseAudioEffect");
-        if (manager == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        return result(manager.unloadEffect(effectId));
+        return withAudioEffectManager("releaseAudioEffect", manager -> result(manager.unloadEffect(effectId)));
     }
 
     public int playAudioEffect(int effectId, int volume, int loop) {
         FinLog.d(TAG, "[playAudioEffect] --> effectId=" + effectId + " , volume=" + volume + " , loop=" + loop);
-        RCRTCAudioEffectManager manager = getManager("playAudioEffect");
-        if (manager == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        return result(manager.playEffect(effectId, loop, volume));
+        return withAudioEffectManager("playAudioEffect", manager -> result(manager.playEffect(effectId, loop, volume)));
     }
 
     public int pauseAudioEffect(int effectId) {
         FinLog.d(TAG, "[pauseAudioEffect] --> effectId=" + effectId);
-        RCRTCAudioEffectManager manager = getManager("pauseAudioEffect");
-        if (manager == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        return result(manager.pauseEffect(effectId));
+        return withAudioEffectManager("pauseAudioEffect", manager -> result(manager.pauseEffect(effectId)));
     }
 
     public int pauseAllAudioEffects() {
         FinLog.d(TAG, "[pauseAllAudioEffects]");
-        RCRTCAudioEffectManager manager = getManager("pauseAllAudioEffects");
-        if (manager == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        manager.pauseAllEffects();
-        return RCRTCIWErrorCode.SUCCESS.getCode();
+        return withAudioEffectManager("pauseAllAudioEffects", manager -> {
+            manager.pauseAllEffects();
+            return RCRTCIWErrorCode.SUCCESS.getCode();
+        });
     }
 
     public int resumeAudioEffect(int effectId) {
         FinLog.d(TAG, "[resumeAudioEffect] --> effectId=" + effectId);
-        RCRTCAudioEffectManager manager = getManager("resumeAudioEffect");
-        if (manager == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        return result(manager.resumeEffect(effectId));
+        return withAudioEffectManager("resumeAudioEffect", manager -> result(manager.resumeEffect(effectId)));
     }
 
     public int resumeAllAudioEffects() {
         FinLog.d(TAG, "[resumeAllAudioEffects]");
-        RCRTCAudioEffectManager manager = getManager("resumeAllAudioEffects");
-        if (manager == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        manager.resumeAllEffects();
-        return RCRTCIWErrorCode.SUCCESS.getCode();
+        return withAudioEffectManager("resumeAllAudioEffects", manager -> {
+            manager.resumeAllEffects();
+            return RCRTCIWErrorCode.SUCCESS.getCode();
+        });
     }
 
     public int stopAudioEffect(int effectId) {
         FinLog.d(TAG, "[stopAudioEffect] --> effectId=" + effectId);
-        RCRTCAudioEffectManager manager = getManager("stopAudioEffect");
-        if (manager == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        return result(manager.stopEffect(effectId));
+        return withAudioEffectManager("stopAudioEffect", manager -> result(manager.stopEffect(effectId)));
     }
 
     public int stopAllAudioEffects() {
         FinLog.d(TAG, "[stopAllAudioEffects]");
-        RCRTCAudioEffectManager manager = getManager("stopAllAudioEffects");
-        if (manager == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        manager.stopAllEffects();
-        return RCRTCIWErrorCode.SUCCESS.getCode();
+        return withAudioEffectManager("stopAllAudioEffects", manager -> {
+            manager.stopAllEffects();
+            return RCRTCIWErrorCode.SUCCESS.getCode();
+        });
     }
 
     public int adjustAudioEffectsVolume(int volume) {
         FinLog.d(TAG, "[adjustAudioEffectsVolume] --> volume=" + volume);
-        RCRTCAudioEffectManager manager = getManager("adjustAudioEffectsVolume");
-        if (manager == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        manager.setEffectsVolume(volume);
-        return RCRTCIWErrorCode.SUCCESS.getCode();
+        return withAudioEffectManager("adjustAudioEffectsVolume", manager -> {
+            manager.setEffectsVolume(volume);
+            return RCRTCIWErrorCode.SUCCESS.getCode();
+        });
     }
 
     public int adjustAudioEffectVolume(int effectId, int volume) {
         FinLog.d(TAG, "[adjustAudioEffectVolume] --> effectId=" + effectId + " , volume=" + volume);
-        RCRTCAudioEffectManager manager = getManager("adjustAudioEffectVolume");
-        if (manager == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        return result(manager.setEffectVolume(effectId, volume));
+        return withAudioEffectManager("adjustAudioEffectVolume", manager -> result(manager.setEffectVolume(effectId, volume)));
     }
 
     public int getAudioEffectVolume(int effectId) {
         FinLog.d(TAG, "[getAudioEffectVolume] --> effectId=" + effectId);
-        RCRTCAudioEffectManager manager = getManager("getAudioEffectVolume");
-        if (manager == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        int volume = manager.getEffectVolume(effectId);
-        return volume < 0 ? RCRTCIWErrorCode.PARAM_ERROR.getCode() : volume;
+        return withAudioEffectManager("getAudioEffectVolume", manager -> {
+            int volume = manager.getEffectVolume(effectId);
+            return volume < 0 ? RCRTCIWErrorCode.PARAM_ERROR.getCode() : volume;
+        });
     }
 
     public int getAudioEffectsVolume() {
         FinLog.d(TAG, "[getAudioEffectsVolume]");
-        RCRTCAudioEffectManager manager = getManager("getAudioEffectsVolume");
-        if (manager == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        return manager.getEffectsVolume();
+        return withAudioEffectManager("getAudioEffectsVolume", manager -> manager.getEffectsVolume());
     }
 
     public void release() {

@@ -57,6 +57,18 @@ public class RTCAudioMixerWrapper {
         return mixer;
     }
 
+    private interface AudioMixerCall {
+        int run(RCRTCAudioMixer mixer);
+    }
+
+    /**
+     * Runs the call on the SDK's audio mixer, or returns RTC_ENGINE_NOT_INIT where there is none.
+     */
+    private int withAudioMixer(String method, AudioMixerCall call) {
+        RCRTCAudioMixer mixer = getMixer(method);
+        return mixer == null ? RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode() : call.run(mixer);
+    }
+
     private static int result(boolean mixing) {
         return mixing ? RCRTCIWErrorCode.SUCCESS.getCode() : RCRTCIWErrorCode.AUDIO_MIXING_NOT_START.getCode();
     }
@@ -66,90 +78,62 @@ public class RTCAudioMixerWrapper {
         if (uri == null || mode == null) {
             return RCRTCIWErrorCode.PARAM_ERROR.getCode();
         }
-        RCRTCAudioMixer mixer = getMixer("startAudioMixing");
-        if (mixer == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        // 文件不存在或无法读取时返回 PARAM_ERROR
-        boolean started = mixer.startMix(uri.getPath(), RCRTCAudioMixer.Mode.valueOf(mode.name()), playback, loop);
-        return started ? RCRTCIWErrorCode.SUCCESS.getCode() : RCRTCIWErrorCode.PARAM_ERROR.getCode();
+        return withAudioMixer("startAudioMixing", mixer -> {
+            // 文件不存在或无法读取时返回 PARAM_ERROR
+            boolean started = mixer.startMix(uri.getPath(), RCRTCAudioMixer.Mode.valueOf(mode.name()), playback, loop);
+            return started ? RCRTCIWErrorCode.SUCCESS.getCode() : RCRTCIWErrorCode.PARAM_ERROR.getCode();
+        });
     }
 
     public int stopAudioMixing() {
         FinLog.d(TAG, "[stopAudioMixing]");
-        RCRTCAudioMixer mixer = getMixer("stopAudioMixing");
-        if (mixer == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        return result(mixer.stop());
+        return withAudioMixer("stopAudioMixing", mixer -> result(mixer.stop()));
     }
 
     public int pauseAudioMixing() {
         FinLog.d(TAG, "[pauseAudioMixing]");
-        RCRTCAudioMixer mixer = getMixer("pauseAudioMixing");
-        if (mixer == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        return result(mixer.pause());
+        return withAudioMixer("pauseAudioMixing", mixer -> result(mixer.pause()));
     }
 
     public int resumeAudioMixing() {
         FinLog.d(TAG, "[resumeAudioMixing]");
-        RCRTCAudioMixer mixer = getMixer("resumeAudioMixing");
-        if (mixer == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        return result(mixer.resume());
+        return withAudioMixer("resumeAudioMixing", mixer -> result(mixer.resume()));
     }
 
     public int adjustAudioMixingVolume(int volume) {
         FinLog.d(TAG, "[adjustAudioMixingVolume] --> volume=" + volume);
-        RCRTCAudioMixer mixer = getMixer("adjustAudioMixingVolume");
-        if (mixer == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        // 同时调整本地播放和发布的音量
-        mixer.setPlaybackVolume(volume);
-        mixer.setPublishVolume(volume);
-        return RCRTCIWErrorCode.SUCCESS.getCode();
+        return withAudioMixer("adjustAudioMixingVolume", mixer -> {
+            // 同时调整本地播放和发布的音量
+            mixer.setPlaybackVolume(volume);
+            mixer.setPublishVolume(volume);
+            return RCRTCIWErrorCode.SUCCESS.getCode();
+        });
     }
 
     public int adjustAudioMixingPlaybackVolume(int volume) {
         FinLog.d(TAG, "[adjustAudioMixingPlaybackVolume] --> volume=" + volume);
-        RCRTCAudioMixer mixer = getMixer("adjustAudioMixingPlaybackVolume");
-        if (mixer == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        mixer.setPlaybackVolume(volume);
-        return RCRTCIWErrorCode.SUCCESS.getCode();
+        return withAudioMixer("adjustAudioMixingPlaybackVolume", mixer -> {
+            mixer.setPlaybackVolume(volume);
+            return RCRTCIWErrorCode.SUCCESS.getCode();
+        });
     }
 
     public int adjustAudioMixingPublishVolume(int volume) {
         FinLog.d(TAG, "[adjustAudioMixingPublishVolume] --> volume=" + volume);
-        RCRTCAudioMixer mixer = getMixer("adjustAudioMixingPublishVolume");
-        if (mixer == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        mixer.setPublishVolume(volume);
-        return RCRTCIWErrorCode.SUCCESS.getCode();
+        return withAudioMixer("adjustAudioMixingPublishVolume", mixer -> {
+            mixer.setPublishVolume(volume);
+            return RCRTCIWErrorCode.SUCCESS.getCode();
+        });
     }
 
     public int getAudioMixingPlaybackVolume() {
         FinLog.d(TAG, "[getAudioMixingPlaybackVolume]");
-        RCRTCAudioMixer mixer = getMixer("getAudioMixingPlaybackVolume");
-        if (mixer == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        return mixer.getPlaybackVolume();
+        return withAudioMixer("getAudioMixingPlaybackVolume", mixer -> mixer.getPlaybackVolume());
     }
 
     public int getAudioMixingPublishVolume() {
         FinLog.d(TAG, "[getAudioMixingPublishVolume]");
-        RCRTCAudioMixer mixer = getMixer("getAudioMixingPublishVolume");
-        if (mixer == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        return mixer.getPublishVolume();
+        return withAudioMixer("getAudioMixingPublishVolume", mixer -> mixer.getPublishVolume());
     }
 
     /**
@@ -160,11 +144,7 @@ public class RTCAudioMixerWrapper {
         if (position < 0 || position > 1) {
             return RCRTCIWErrorCode.PARAM_ERROR.getCode();
         }
-        RCRTCAudioMixer mixer = getMixer("setAudioMixingPosition");
-        if (mixer == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        return result(mixer.seekTo(position));
+        return withAudioMixer("setAudioMixingPosition", mixer -> result(mixer.seekTo(position)));
     }
 
     public double getAudioMixingPosition() {
@@ -181,11 +161,7 @@ public class RTCAudioMixerWrapper {
      */
     public int getAudioMixingDuration() {
         FinLog.d(TAG, "[getAudioMixingDuration]");
-        RCRTCAudioMixer mixer = getMixer("getAudioMixingDuration");
-        if (mixer == null) {
-            return RCRTCIWErrorCode.RTC_ENGINE_NOT_INIT.getCode();
-        }
-        return mixer.getDurationMillis();
+        return withAudioMixer("getAudioMixingDuration", mixer -> mixer.getDurationMillis());
     }
 
     public void release() {
