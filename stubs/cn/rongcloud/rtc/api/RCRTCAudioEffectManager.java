@@ -1,4 +1,4 @@
-/* Stand-in for the RTC SDK, which cannot be had here: state only, no media, no network. */
+/* Stand-in for the RTC SDK, which can't be had here. */
 package cn.rongcloud.rtc.api;
 
 import cn.rongcloud.rtc.api.callback.IRCRTCAudioEffectListener;
@@ -49,11 +49,6 @@ public class RCRTCAudioEffectManager {
         effect.playing = true;
         effect.paused = false;
         return true;
-    }
-
-    public boolean isEffectPlaying(int effectId) {
-        Effect effect = effects.get(effectId);
-        return effect != null && effect.playing && !effect.paused;
     }
 
     public boolean pauseEffect(int effectId) {

@@ -1,4 +1,4 @@
-/* Stand-in for the RTC SDK, which cannot be had here: state only, no media, no network. */
+/* Stand-in for the RTC SDK, which can't be had here. */
 package cn.rongcloud.rtc.api;
 
 import cn.rongcloud.rtc.api.callback.IRCRTCEngineEventListener;
@@ -42,10 +42,6 @@ public class RCRTCRoom {
         this.role = role;
         liveStreams = Arrays.asList(new RCRTCInputStream(roomId, "mix", RCRTCMediaType.AUDIO), new RCRTCInputStream(roomId, "mix", RCRTCMediaType.VIDEO));
         innerCdnStream = new RCRTCInputStream(roomId, "cdn", RCRTCMediaType.VIDEO);
-    }
-
-    public String getRoomId() {
-        return roomId;
     }
 
     public String getSessionId() {
@@ -231,10 +227,6 @@ public class RCRTCRoom {
         callback.onSuccess();
     }
 
-    public Set<String> getJoinedSubRooms() {
-        return Collections.unmodifiableSet(joinedSubRooms);
-    }
-
     private static void result(boolean ok, IRCRTCResultCallback callback) {
         if (ok) {
             callback.onSuccess();
@@ -296,19 +288,6 @@ public class RCRTCRoom {
         receivedRequests.add(roomId + "/" + userId);
         if (listener() != null) {
             listener().onJoinSubRoomRequestReceived(roomId, userId, extra);
-        }
-    }
-
-    /** The server's part: the answer to a request that this user sent. */
-    public void receiveJoinSubRoomResponse(String roomId, String userId, boolean agree, String extra) {
-        if (!sentRequests.remove(roomId + "/" + userId)) {
-            return;
-        }
-        if (agree) {
-            openSubRooms.add(roomId);
-        }
-        if (listener() != null) {
-            listener().onJoinSubRoomRequestResponseReceived(roomId, userId, agree, extra);
         }
     }
 }

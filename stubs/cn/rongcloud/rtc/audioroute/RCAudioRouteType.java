@@ -1,4 +1,4 @@
-/* Stand-in for the RTC SDK, which cannot be had here: state only, no media, no network. */
+/* Stand-in for the RTC SDK, which can't be had here. */
 package cn.rongcloud.rtc.audioroute;
 
 public enum RCAudioRouteType {

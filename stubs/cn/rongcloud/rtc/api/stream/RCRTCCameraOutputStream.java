@@ -1,4 +1,4 @@
-/* Stand-in for the RTC SDK, which cannot be had here: state only, no media, no network. */
+/* Stand-in for the RTC SDK, which can't be had here. */
 package cn.rongcloud.rtc.api.stream;
 
 import android.hardware.Camera;
@@ -23,10 +23,6 @@ public class RCRTCCameraOutputStream extends RCRTCVideoOutputStream {
 
     public void setTinyVideoConfig(RCRTCVideoStreamConfig config) {
         tinyVideoConfig = config;
-    }
-
-    public RCRTCVideoStreamConfig getTinyVideoConfig() {
-        return tinyVideoConfig;
     }
 
     public void setEncoderMirror(boolean mirror) {
@@ -113,10 +109,6 @@ public class RCRTCCameraOutputStream extends RCRTCVideoOutputStream {
 
     public void setCameraExposurePositionInPreview(float x, float y) {
         exposurePosition = new float[]{x, y};
-    }
-
-    public float[] getCameraExposurePosition() {
-        return exposurePosition;
     }
 
     public void setFrameOrientation(int orientation) {

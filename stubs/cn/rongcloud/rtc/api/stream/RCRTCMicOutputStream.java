@@ -1,4 +1,4 @@
-/* Stand-in for the RTC SDK, which cannot be had here: state only, no media, no network. */
+/* Stand-in for the RTC SDK, which can't be had here. */
 package cn.rongcloud.rtc.api.stream;
 
 import cn.rongcloud.rtc.api.callback.IRCRTCAudioDataListener;
@@ -26,10 +26,6 @@ public class RCRTCMicOutputStream extends RCRTCOutputStream {
 
     public RCRTCParamsType.AudioQuality getAudioQuality() {
         return quality;
-    }
-
-    public RCRTCParamsType.AudioScenario getAudioScenario() {
-        return scenario;
     }
 
     public void adjustRecordingVolume(int volume) {

@@ -1,0 +1,156 @@
+package cn.rongcloud.rtc.wrapper;
+
+import android.content.Context;
+
+import cn.rongcloud.rtc.wrapper.config.RCRTCIWAudioConfig;
+import cn.rongcloud.rtc.wrapper.config.RCRTCIWVideoConfig;
+import cn.rongcloud.rtc.wrapper.constants.RCRTCIWAudioMixingMode;
+import cn.rongcloud.rtc.wrapper.constants.RCRTCIWCamera;
+import cn.rongcloud.rtc.wrapper.constants.RCRTCIWCameraCaptureOrientation;
+import cn.rongcloud.rtc.wrapper.constants.RCRTCIWLiveMixLayoutMode;
+import cn.rongcloud.rtc.wrapper.constants.RCRTCIWLiveMixRenderMode;
+import cn.rongcloud.rtc.wrapper.constants.RCRTCIWMediaType;
+import cn.rongcloud.rtc.wrapper.constants.RCRTCIWRole;
+import cn.rongcloud.rtc.wrapper.constants.RCRTCIWVideoFps;
+import cn.rongcloud.rtc.wrapper.listener.IRCRTCIWAudioRouteingListener;
+import cn.rongcloud.rtc.wrapper.listener.RCRTCIWListener;
+import cn.rongcloud.rtc.wrapper.listener.RCRTCIWOnReadableAudioFrameListener;
+import cn.rongcloud.rtc.wrapper.listener.RCRTCIWOnReadableVideoFrameListener;
+import cn.rongcloud.rtc.wrapper.listener.RCRTCIWOnWritableAudioFrameListener;
+import cn.rongcloud.rtc.wrapper.listener.RCRTCIWOnWritableVideoFrameListener;
+import cn.rongcloud.rtc.wrapper.listener.RCRTCIWStatusListener;
+import cn.rongcloud.rtc.wrapper.module.RCRTCIWCustomLayout;
+import cn.rongcloud.rtc.wrapper.setup.RCRTCIWEngineSetup;
+import cn.rongcloud.rtc.wrapper.setup.RCRTCIWRoomSetup;
+
+import java.net.URI;
+import java.util.List;
+
+/**
+ * RTC引擎. create() gives the one live engine; after destroy() the next create() builds a new one.
+ * Calls return a code of RCRTCIWErrorCode and report asynchronous outcomes through the listener.
+ */
+public abstract class RCRTCIWEngine {
+
+    public static RCRTCIWEngine create(Context context, RCRTCIWEngineSetup setup) {
+        return RCRTCIWEngineImpl.newInstance(context, setup);
+    }
+
+    public abstract void destroy();
+    public abstract void setListener(RCRTCIWListener listener);
+    public abstract int setStatsListener(RCRTCIWStatusListener listener);
+    public abstract int joinRoom(String roomId, RCRTCIWRoomSetup config);
+    public abstract int leaveRoom();
+    public abstract int publish(RCRTCIWMediaType type);
+    public abstract int unpublish(RCRTCIWMediaType type);
+    public abstract int subscribe(List<String> userIds, RCRTCIWMediaType type);
+    public abstract int subscribe(String userId, RCRTCIWMediaType type);
+    public abstract int subscribe(String userId, RCRTCIWMediaType type, boolean tiny);
+    public abstract int subscribe(List<String> userIds, RCRTCIWMediaType type, boolean tiny);
+    public abstract int unsubscribe(String userId, RCRTCIWMediaType type);
+    public abstract int unsubscribe(List<String> userIds, RCRTCIWMediaType type);
+    public abstract int subscribeLiveMix(RCRTCIWMediaType type);
+    public abstract int subscribeLiveMix(RCRTCIWMediaType type, boolean tiny);
+    public abstract int unsubscribeLiveMix(RCRTCIWMediaType type);
+    public abstract int setAudioConfig(RCRTCIWAudioConfig config);
+    public abstract int setVideoConfig(RCRTCIWVideoConfig config);
+    public abstract int setVideoConfig(RCRTCIWVideoConfig config, boolean tiny);
+    public abstract int enableMicrophone(boolean enable);
+    public abstract int enableSpeaker(boolean enable);
+    public abstract int adjustLocalVolume(int volume);
+    public abstract int enableCamera(boolean enable);
+    public abstract int enableCamera(boolean enable, RCRTCIWCamera camera);
+    public abstract int switchCamera();
+    public abstract int switchToCamera(RCRTCIWCamera camera);
+    public abstract RCRTCIWCamera whichCamera();
+    public abstract boolean isCameraFocusSupported();
+    public abstract boolean isCameraExposurePositionSupported();
+    public abstract int setCameraFocusPositionInPreview(float x, float y);
+    public abstract int setCameraExposurePositionInPreview(float x, float y);
+    public abstract int setCameraCaptureOrientation(RCRTCIWCameraCaptureOrientation orientation);
+    public abstract int setLocalView(RCRTCIWView view);
+    public abstract int removeLocalView();
+    public abstract int setRemoteView(String userId, RCRTCIWView view);
+    public abstract int removeRemoteView(String userId);
+    public abstract int setLiveMixView(RCRTCIWView view);
+    public abstract int removeLiveMixView();
+    public abstract int muteLocalStream(RCRTCIWMediaType type, boolean mute);
+    public abstract int muteRemoteStream(String userId, RCRTCIWMediaType type, boolean mute);
+    public abstract int muteLiveMixStream(RCRTCIWMediaType type, boolean mute);
+    public abstract int addLiveCdn(String url);
+    public abstract int removeLiveCdn(String url);
+    public abstract int setLiveMixLayoutMode(RCRTCIWLiveMixLayoutMode mode);
+    public abstract int setLiveMixRenderMode(RCRTCIWLiveMixRenderMode mode);
+    public abstract int setLiveMixBackgroundColor(int color);
+    public abstract int setLiveMixBackgroundColor(int red, int green, int blue);
+    public abstract int setLiveMixCustomLayouts(List<RCRTCIWCustomLayout> layouts);
+    public abstract int setLiveMixCustomAudios(List<String> userIds);
+    public abstract int setLiveMixAudioBitrate(int bitrate);
+    public abstract int setLiveMixVideoBitrate(int bitrate);
+    public abstract int setLiveMixVideoBitrate(int bitrate, boolean tiny);
+    public abstract int setLiveMixVideoResolution(int width, int height);
+    public abstract int setLiveMixVideoResolution(int width, int height, boolean tiny);
+    public abstract int setLiveMixVideoFps(RCRTCIWVideoFps fps);
+    public abstract int setLiveMixVideoFps(RCRTCIWVideoFps fps, boolean tiny);
+    public abstract int createAudioEffect(URI uri, int effectId);
+    public abstract int releaseAudioEffect(int effectId);
+    public abstract int playAudioEffect(int effectId, int volume, int loop);
+    public abstract int pauseAudioEffect(int effectId);
+    public abstract int pauseAllAudioEffects();
+    public abstract int resumeAudioEffect(int effectId);
+    public abstract int resumeAllAudioEffects();
+    public abstract int stopAudioEffect(int effectId);
+    public abstract int stopAllAudioEffects();
+    public abstract int adjustAllAudioEffectsVolume(int volume);
+    public abstract int adjustAudioEffectVolume(int effectId, int volume);
+    public abstract int getAudioEffectVolume(int effectId);
+    public abstract int getAudioEffectsVolume();
+    public abstract int startAudioMixing(URI uri, RCRTCIWAudioMixingMode mode, boolean playback, int loop);
+    public abstract int stopAudioMixing();
+    public abstract int pauseAudioMixing();
+    public abstract int resumeAudioMixing();
+    public abstract int adjustAudioMixingVolume(int volume);
+    public abstract int adjustAudioMixingPlaybackVolume(int volume);
+    public abstract int adjustAudioMixingPublishVolume(int volume);
+    public abstract int getAudioMixingPlaybackVolume();
+    public abstract int getAudioMixingPublishVolume();
+    public abstract int setAudioMixingPosition(double position);
+    public abstract double getAudioMixingPosition();
+    public abstract int getAudioMixingDuration();
+    public abstract int setLocalAudioCapturedListener(RCRTCIWOnWritableAudioFrameListener listener);
+    public abstract int setLocalAudioMixedListener(RCRTCIWOnReadableAudioFrameListener listener);
+    public abstract int setRemoteAudioReceivedListener(String userId, RCRTCIWOnReadableAudioFrameListener listener);
+    public abstract int setRemoteAudioMixedListener(RCRTCIWOnWritableAudioFrameListener listener);
+    public abstract int setLocalVideoProcessedListener(RCRTCIWOnWritableVideoFrameListener listener);
+    public abstract int setRemoteVideoProcessedListener(String userId, RCRTCIWOnReadableVideoFrameListener listener);
+    public abstract int setLocalCustomVideoProcessedListener(String tag, RCRTCIWOnWritableVideoFrameListener listener);
+    public abstract int setRemoteCustomVideoProcessedListener(String userId, String tag, RCRTCIWOnReadableVideoFrameListener listener);
+    public abstract int setRemoteCustomAudioReceivedListener(String userId, String tag, RCRTCIWOnReadableAudioFrameListener listener);
+    public abstract String getSessionId();
+    public abstract int createCustomStreamFromFile(URI uri, String tag, boolean enableLoop, boolean enableMixAudio);
+    public abstract int setCustomStreamVideoConfig(String tag, RCRTCIWVideoConfig config);
+    public abstract int muteLocalCustomStream(String tag, boolean mute);
+    public abstract int setLocalCustomStreamView(String tag, RCRTCIWView view);
+    public abstract int removeLocalCustomStreamView(String tag);
+    public abstract int publishCustomStream(String tag);
+    public abstract int unpublishCustomStream(String tag);
+    public abstract int muteRemoteCustomStream(String userId, String tag, RCRTCIWMediaType type, boolean mute);
+    public abstract int setRemoteCustomStreamView(String userId, String tag, RCRTCIWView view);
+    public abstract int removeRemoteCustomStreamView(String userId, String tag);
+    public abstract int subscribeCustomStream(String userId, String tag, RCRTCIWMediaType type, boolean tiny);
+    public abstract int unsubscribeCustomStream(String userId, String tag, RCRTCIWMediaType type);
+    public abstract int requestJoinSubRoom(String roomId, String userId, boolean autoLayout, String extra);
+    public abstract int cancelJoinSubRoomRequest(String roomId, String userId, String extra);
+    public abstract int responseJoinSubRoomRequest(String roomId, String userId, boolean agree, boolean autoLayout, String extra);
+    public abstract int joinSubRoom(String roomId);
+    public abstract int leaveSubRoom(String roomId, boolean disband);
+    public abstract int startAudioRouteing(Context context, IRCRTCIWAudioRouteingListener listener);
+    public abstract int resetAudioRouteingState();
+    public abstract int stopAudioRouteing();
+    public abstract int switchLiveRole(RCRTCIWRole role);
+    public abstract int enableLiveMixInnerCdnStream(boolean enable);
+    public abstract int subscribeLiveMixInnerCdnStream();
+    public abstract int unsubscribeLiveMixInnerCdnStream();
+    public abstract int setLiveMixInnerCdnStreamView(RCRTCIWView view);
+    public abstract int removeLiveMixInnerCdnStreamView();
+}
