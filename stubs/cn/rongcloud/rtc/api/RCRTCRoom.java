@@ -48,10 +48,6 @@ public class RCRTCRoom {
         return sessionId;
     }
 
-    public RCRTCRoomRole getRole() {
-        return role;
-    }
-
     /** The streams a remote user publishes, or null where no such user is in the room. */
     public List<RCRTCInputStream> getRemoteStreams(String userId) {
         List<RCRTCInputStream> streams = remoteUsers.get(userId);

@@ -85,11 +85,7 @@ public class RCRTCIWEngineTest {
         final List<String> events = new ArrayList<>();
 
         void log(Object... parts) {
-            StringBuilder event = new StringBuilder();
-            for (Object part : parts) {
-                event.append(event.length() == 0 ? "" : " ").append(part);
-            }
-            events.add(event.toString());
+            events.add(Arrays.toString(parts).replaceAll("[\\[\\],]", ""));
         }
 
         @Override public void onRoomJoined(int code, String message) { log("joined", code); }
@@ -298,6 +294,8 @@ public class RCRTCIWEngineTest {
         assertEquals(0, engine.setAudioConfig(RCRTCIWAudioConfig.create().setQuality(RCRTCIWAudioQuality.MUSIC_HIGH).setRecordingVolume(80)));
         assertEquals(RCRTCParamsType.AudioQuality.MUSIC_HIGH, mic.getAudioQuality());
         assertEquals(80, mic.getRecordingVolume());
+        engine.adjustLocalVolume(30);
+        assertEquals(30, mic.getRecordingVolume());
         assertEquals(0, engine.enableMicrophone(false));
         assertTrue(mic.isMicrophoneDisable());
         assertEquals(0, engine.enableSpeaker(true));
@@ -321,6 +319,7 @@ public class RCRTCIWEngineTest {
         assertEquals("switched BACK 0", last());
         assertEquals(0, engine.switchToCamera(RCRTCIWCamera.FRONT));
         assertEquals(RCRTCIWCamera.FRONT, engine.whichCamera());
+        assertTrue(engine.isCameraExposurePositionSupported());
         assertEquals(0, engine.setCameraFocusPositionInPreview(0.5f, 0.25f));
         assertArrayEquals(new float[]{0.5f, 0.25f}, camera.getCameraFocusPosition(), 0);
         assertEquals(0, engine.setCameraCaptureOrientation(RCRTCIWCameraCaptureOrientation.LANDSCAPE_LEFT));
@@ -328,6 +327,8 @@ public class RCRTCIWEngineTest {
         RCRTCIWView view = new RCRTCIWView(context);
         assertEquals(0, engine.setLocalView(view));
         assertSame(view, camera.getVideoView());
+        engine.muteLocalStream(VIDEO, true);
+        assertTrue(camera.isMute());
         assertEquals(0, engine.enableCamera(false, RCRTCIWCamera.BACK));
         assertEquals(RCRTCIWCamera.NONE, engine.whichCamera());
     }

@@ -16,9 +16,10 @@ public class BlurEffectViewModule {
 
     /**
      * Draws the laid-out view into a bitmap, blurs it with a box blur of the given radius (in
-     * pixels) and stores the result in blurBitmap.
+     * pixels, a negative one taken as 0) and stores the result in blurBitmap.
      */
     public static Bitmap blur(View view, int radius) {
+        radius = Math.max(0, radius);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         int w = bitmap.getWidth();
