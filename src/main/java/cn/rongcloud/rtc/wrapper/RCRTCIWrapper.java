@@ -48,10 +48,10 @@ public final class RCRTCIWrapper {
      * The id of the first camera that faces the side asked, or -1 where none does.
      */
     public static int toCameraID(RCRTCIWCamera camera) {
-        int facing = camera == RCRTCIWCamera.FRONT ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
         if (camera == RCRTCIWCamera.NONE) {
             return -1;
         }
+        int facing = camera == RCRTCIWCamera.FRONT ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
         Camera.CameraInfo info = new Camera.CameraInfo();
         for (int id = 0; id < Camera.getNumberOfCameras(); id++) {
             Camera.getCameraInfo(id, info);

@@ -763,10 +763,12 @@ public class RTCRoomWrapper {
         RCRTCEngine rtcEngine = engine.getEngine();
         if (rtcEngine != null) {
             rtcEngine.setRemoteAudioDataListener(null);
-            if (rtcEngine.getRoom() != null) {
-                leaveRoom();
-            }
         }
-        clearRoomState();
+        // leaveRoom clears the room's state itself
+        if (rtcEngine != null && rtcEngine.getRoom() != null) {
+            leaveRoom();
+        } else {
+            clearRoomState();
+        }
     }
 }
