@@ -67,11 +67,12 @@ public class BlurEffectView extends LinearLayout {
     }
 
     /**
-     * A null or already recycled shared bitmap gets a flat background color instead, so a recycled
-     * bitmap is never drawn.
+     * A null or already recycled shared bitmap clears the image and gets a flat background color
+     * instead, so a recycled bitmap is never drawn.
      */
     public void blur() {
         if (BlurEffectViewModule.blurBitmap == null || BlurEffectViewModule.blurBitmap.isRecycled()) {
+            mBlurImageView.setImageDrawable(null);
             mBlurImageView.setBackgroundColor(Color.parseColor("#B2FFFFFF"));
         } else
             mBlurImageView.setImageBitmap(BlurEffectViewModule.blurBitmap);

@@ -1,6 +1,7 @@
 package com.dratavex.react.module.blur;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -53,9 +54,12 @@ public class BlurEffectViewTest {
     public void noBitmapOrARecycledOneGivesTheFallbackColor() {
         BlurEffectViewModule.blurBitmap = null;
         assertFallback(new BlurEffectView(context));
+        BlurEffectView view = new BlurEffectView(context);
         BlurEffectViewModule.blurBitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        view.blur();
         BlurEffectViewModule.blurBitmap.recycle();
-        assertFallback(new BlurEffectView(context));
+        assertFallback(view);
+        assertNull(((ImageView) view.getChildAt(0)).getDrawable());
     }
 
     @Test
