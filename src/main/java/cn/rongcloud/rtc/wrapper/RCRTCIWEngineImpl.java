@@ -1610,9 +1610,11 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
         }
 
         RCRTCIWCustomStream iwCustomStream = new RCRTCIWCustomStream(customStream);
-        // put replaces any stream already stored under this tag. Only the newest stream for a tag
-        // can be reached by later calls and by the release loop in destroy.
-        customStreams.put(tag, iwCustomStream);
+        // put replaces any stream already stored under this tag; the replaced one is released here.
+        RCRTCIWCustomStream replaced = customStreams.put(tag, iwCustomStream);
+        if (replaced != null && replaced.getType() == RCRTCIWStreamType.FILE) {
+            ((RCRTCFileVideoOutputStream) replaced.getStream()).release();
+        }
 
         return RCRTCIWErrorCode.SUCCESS.getCode();
     }
