@@ -322,7 +322,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int joinRoom(String roomId, RCRTCIWRoomSetup config) {
         FinLog.d(TAG, "[joinRoom] --> roomId=" + roomId + " , config=" + config);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[joinRoom] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[joinRoom] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.joinRoom(roomId, config);
@@ -357,7 +357,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int unpublish(RCRTCIWMediaType type) {
         FinLog.d(TAG, "[unpublish] --> type=" + type);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[unpublish] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[unpublish] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.unpublish(type);
@@ -386,7 +386,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int subscribe(List<String> userIds, RCRTCIWMediaType type, boolean tiny) {
         FinLog.d(TAG, "[subscribe] --> userIds=" + RCCollections.toString(userIds) + " , type=" + type + " , tiny=" + tiny);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[subscribe] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[subscribe] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.subscribeByUids(userIds, type, tiny);
@@ -401,7 +401,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int unsubscribe(List<String> userIds, RCRTCIWMediaType type) {
         FinLog.d(TAG, "[unsubscribe] --> userIds=" + RCCollections.toString(userIds) + " , type=" + type);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[unsubscribe] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[unsubscribe] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.unsubscribeByUids(userIds, type);
@@ -865,7 +865,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     private int setRemoteBaseView(String userId, RCRTCBaseView view) {
         FinLog.d(TAG, "[setRemoteView] --> userId=" + userId + " , view=" + view);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[setRemoteView] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[setRemoteView] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.setRemoteView(userId, view);
@@ -875,7 +875,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int removeRemoteView(String userId) {
         FinLog.d(TAG, "[removeRemoteView] --> userId=" + userId);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[removeRemoteView] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[removeRemoteView] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.removeRemoteView(userId);
@@ -889,7 +889,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     private int setLiveMixBaseView(RCRTCBaseView view) {
         FinLog.d(TAG, "[setLiveMixView] --> view=" + view);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[setLiveMixView] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[setLiveMixView] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.setLiveMixView(view);
@@ -899,7 +899,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int removeLiveMixView() {
         FinLog.d(TAG, "[removeLiveMixView]");
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[removeLiveMixView] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[removeLiveMixView] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.removeLiveMixView();
@@ -989,7 +989,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int addLiveCdn(String url) {
         FinLog.d(TAG, "[addCdn] --> url=" + url);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[addCdn] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[addCdn] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.addLiveCdn(url);
@@ -999,7 +999,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int removeLiveCdn(String url) {
         FinLog.d(TAG, "[removeCdn] --> url=" + url);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[removeCdn] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[removeCdn] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.removeLiveCdn(url);
@@ -1009,7 +1009,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int setLiveMixLayoutMode(RCRTCIWLiveMixLayoutMode mode) {
         FinLog.d(TAG, "[setLiveMixLayoutMode] --> mode=" + mode);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[setLiveMixLayoutMode] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[setLiveMixLayoutMode] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.setMixLayoutMode(mode);
@@ -1019,7 +1019,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int setLiveMixRenderMode(RCRTCIWLiveMixRenderMode mode) {
         FinLog.d(TAG, "[setLiveMixRenderMode] --> mode=" + mode);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[setLiveMixRenderMode] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[setLiveMixRenderMode] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.setMixRenderMode(mode);
@@ -1029,7 +1029,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int setLiveMixBackgroundColor(int color) {
         FinLog.d(TAG, "[setLiveMixBackgroundColor] --> color=" + color);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[setLiveMixRenderMode] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[setLiveMixRenderMode] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.setLiveMixBackgroundColor(color);
@@ -1039,7 +1039,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int setLiveMixBackgroundColor(int red, int green, int blue) {
         FinLog.d(TAG, "[setLiveMixBackgroundColor] --> red=" + red + " , green=" + green + " , blue=" + blue);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[setLiveMixBackgroundColor] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[setLiveMixBackgroundColor] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.setLiveMixBackgroundColor(red, green, blue);
@@ -1049,7 +1049,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int setLiveMixCustomLayouts(List<RCRTCIWCustomLayout> layouts) {
         FinLog.d(TAG, "[setMixedCustomLayouts] --> layouts=" + layouts);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[setMixedCustomLayouts] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[setMixedCustomLayouts] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.setMixedCustomLayouts(layouts);
@@ -1059,7 +1059,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int setLiveMixCustomAudios(List<String> userIds) {
         FinLog.d(TAG, "[setMixedCustomAudios] --> userIds=" + userIds);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[setMixedCustomAudios] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[setMixedCustomAudios] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.setMixedCustomAudios(userIds);
@@ -1069,7 +1069,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int setLiveMixAudioBitrate(int bitrate) {
         FinLog.d(TAG, "[setMixedAudioBitrate] --> bitrate=" + bitrate);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[setMixedAudioBitrate] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[setMixedAudioBitrate] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.setMixedAudioBitrate(bitrate);
@@ -1085,7 +1085,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int setLiveMixVideoBitrate(int bitrate, boolean tiny) {
         FinLog.d(TAG, "[setMixedVideoBitrate] --> bitrate=" + bitrate);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[setMixedVideoBitrate] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[setMixedVideoBitrate] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.setMixedVideoBitrate(bitrate, tiny);
@@ -1101,7 +1101,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int setLiveMixVideoResolution(int width, int height, boolean tiny) {
         FinLog.d(TAG, "[setMixedVideoResolution] --> width=" + width + ", height=" + height);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[setMixedVideoResolution] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[setMixedVideoResolution] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.setMixedVideoResolution(width, height, tiny);
@@ -1117,7 +1117,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int setLiveMixVideoFps(RCRTCIWVideoFps fps, boolean tiny) {
         FinLog.d(TAG, "[setMixedVideoFps] --> fps=" + fps);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[setMixedVideoFps] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[setMixedVideoFps] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.setMixedVideoFps(fps, tiny);
@@ -1443,7 +1443,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int setRemoteAudioReceivedListener(String userId, RCRTCIWOnReadableAudioFrameListener listener) {
         FinLog.d(TAG, "[setRemoteAudioReceivedListener] --> userId=" + userId + " , listener=" + listener);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[setRemoteAudioReceivedListener] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[setRemoteAudioReceivedListener] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.setRemoteAudioReceivedListener(userId, listener);
@@ -1453,7 +1453,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int setRemoteAudioMixedListener(RCRTCIWOnWritableAudioFrameListener listener) {
         FinLog.d(TAG, "[setRemoteAudioMixedListener] --> listener=" + listener);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[setRemoteAudioMixedListener] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[setRemoteAudioMixedListener] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.setRemoteAudioMixedListener(listener);
@@ -1492,7 +1492,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int setRemoteVideoProcessedListener(String userId, RCRTCIWOnReadableVideoFrameListener listener) {
         FinLog.d(TAG, "[setRemoteVideoProcessedListener] --> userId=" + userId + " , listener=" + listener);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[setRemoteVideoProcessedListener] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[setRemoteVideoProcessedListener] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.setRemoteVideoProcessedListener(userId, listener);
@@ -1736,8 +1736,8 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
             return RCRTCIWErrorCode.PARAM_ERROR.getCode();
         }
         // The field is copied once and the same reference is used for both the check and the call.
-        RTCRoomWrapper rtcRoomHelper = roomWrapper;
-        if (rtcRoomHelper == null) {
+        RTCRoomWrapper rtcRoomWrapper = roomWrapper;
+        if (rtcRoomWrapper == null) {
             FinLog.e(TAG, "[publishCustomStream] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
@@ -1750,7 +1750,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
         }
         // The lookup only finds streams created locally through createCustomStreamFromFile. Remote
         // users' tags are never in this map.
-        return rtcRoomHelper.publishCustomStream(customStream);
+        return rtcRoomWrapper.publishCustomStream(customStream);
     }
 
     @Override
@@ -1759,8 +1759,8 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
         if (TextUtils.isEmpty(tag)) {
             return RCRTCIWErrorCode.PARAM_ERROR.getCode();
         }
-        RTCRoomWrapper rtcRoomHelper = roomWrapper;
-        if (rtcRoomHelper == null) {
+        RTCRoomWrapper rtcRoomWrapper = roomWrapper;
+        if (rtcRoomWrapper == null) {
             FinLog.e(TAG, "[unpublishCustomStream] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
@@ -1769,18 +1769,18 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
             FinLog.d(TAG, "[unpublishCustomStream] --> tag=" + tag + " not found!");
             return RCRTCIWErrorCode.STREAM_NOT_FIND.getCode();
         }
-        return rtcRoomHelper.unpublishCustomStream(customStream);
+        return rtcRoomWrapper.unpublishCustomStream(customStream);
     }
 
     @Override
     public int muteRemoteCustomStream(String userId, String tag, RCRTCIWMediaType type, boolean mute) {
         FinLog.d(TAG, "[muteRemoteCustomStream] --> userId=" + userId + " , tag=" + tag + " , mute=" + mute);
-        RTCRoomWrapper rtcRoomHelper = roomWrapper;
-        if (rtcRoomHelper == null) {
+        RTCRoomWrapper rtcRoomWrapper = roomWrapper;
+        if (rtcRoomWrapper == null) {
             FinLog.e(TAG, "[muteRemoteCustomStream] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
-        return rtcRoomHelper.muteRemoteCustomStream(userId, tag, type, mute);
+        return rtcRoomWrapper.muteRemoteCustomStream(userId, tag, type, mute);
     }
 
     @Override
@@ -1790,85 +1790,85 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
 
     private int setRemoteCustomStreamBaseView(String userId, String tag, RCRTCBaseView view) {
         FinLog.d(TAG, "[setRemoteCustomStreamView] --> userId=" + userId + " , tag=" + tag + " , view=" + view);
-        RTCRoomWrapper rtcRoomHelper = roomWrapper;
-        if (rtcRoomHelper == null) {
+        RTCRoomWrapper rtcRoomWrapper = roomWrapper;
+        if (rtcRoomWrapper == null) {
             FinLog.e(TAG, "[setRemoteCustomStreamView] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
-        return rtcRoomHelper.setRemoteCustomStreamView(userId, tag, view);
+        return rtcRoomWrapper.setRemoteCustomStreamView(userId, tag, view);
     }
 
     @Override
     public int removeRemoteCustomStreamView(String userId, String tag) {
         FinLog.d(TAG, "[removeRemoteCustomStreamView] --> userId=" + userId + " , tag=" + tag);
-        RTCRoomWrapper rtcRoomHelper = roomWrapper;
-        if (rtcRoomHelper == null) {
+        RTCRoomWrapper rtcRoomWrapper = roomWrapper;
+        if (rtcRoomWrapper == null) {
             FinLog.e(TAG, "[removeRemoteCustomStreamView] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
-        return rtcRoomHelper.removeRemoteCustomStreamView(userId, tag);
+        return rtcRoomWrapper.removeRemoteCustomStreamView(userId, tag);
     }
 
     @Override
     public int subscribeCustomStream(String userId, String tag, RCRTCIWMediaType type, boolean tiny) {
         FinLog.d(TAG, "[subscribeCustomStream] --> userId=" + userId + " , tag=" + tag);
-        RTCRoomWrapper rtcRoomHelper = roomWrapper;
-        if (rtcRoomHelper == null) {
+        RTCRoomWrapper rtcRoomWrapper = roomWrapper;
+        if (rtcRoomWrapper == null) {
             FinLog.e(TAG, "[subscribeCustomStream] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
-        return rtcRoomHelper.subscribeCustomStream(userId, tag, type, tiny);
+        return rtcRoomWrapper.subscribeCustomStream(userId, tag, type, tiny);
     }
 
     @Override
     public int unsubscribeCustomStream(String userId, String tag, RCRTCIWMediaType type) {
         FinLog.d(TAG, "[unsubscribeCustomStream] --> userId=" + userId + " , tag=" + tag);
-        RTCRoomWrapper rtcRoomHelper = roomWrapper;
-        if (rtcRoomHelper == null) {
+        RTCRoomWrapper rtcRoomWrapper = roomWrapper;
+        if (rtcRoomWrapper == null) {
             FinLog.e(TAG, "[unsubscribeCustomStream] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
-        return rtcRoomHelper.unsubscribeCustomStream(userId, tag, type);
+        return rtcRoomWrapper.unsubscribeCustomStream(userId, tag, type);
     }
 
     @Override
     public int requestJoinSubRoom(String roomId, String userId, boolean autoLayout, String extra) {
         FinLog.d(TAG, "[requestJoinSubRoom] --> roomId=" + roomId + " , userId=" + userId + " , autoLayout=" + autoLayout + " , extra=" + extra);
-        RTCRoomWrapper rtcRoomHelper = roomWrapper;
-        if (rtcRoomHelper == null) {
+        RTCRoomWrapper rtcRoomWrapper = roomWrapper;
+        if (rtcRoomWrapper == null) {
             FinLog.e(TAG, "[requestJoinSubRoom] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
-        return rtcRoomHelper.requestJoinSubRoom(roomId, userId, extra);
+        return rtcRoomWrapper.requestJoinSubRoom(roomId, userId, extra);
     }
 
     @Override
     public int cancelJoinSubRoomRequest(String roomId, String userId, String extra) {
         FinLog.d(TAG, "[cancelJoinSubRoomRequest] --> roomId=" + roomId + " , userId=" + userId + " , extra=" + extra);
-        RTCRoomWrapper rtcRoomHelper = roomWrapper;
-        if (rtcRoomHelper == null) {
+        RTCRoomWrapper rtcRoomWrapper = roomWrapper;
+        if (rtcRoomWrapper == null) {
             FinLog.e(TAG, "[cancelJoinSubRoomRequest] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
-        return rtcRoomHelper.cancelJoinSubRoomRequest(roomId, userId, extra);
+        return rtcRoomWrapper.cancelJoinSubRoomRequest(roomId, userId, extra);
     }
 
     @Override
     public int responseJoinSubRoomRequest(String roomId, String userId, boolean agree, boolean autoLayout, String extra) {
         FinLog.d(TAG, "[responseJoinSubRoomRequest] --> roomId=" + roomId + " , userId=" + userId + " , agree=" + agree + " , autoLayout=" + autoLayout + " , extra=" + extra);
-        RTCRoomWrapper rtcRoomHelper = roomWrapper;
-        if (rtcRoomHelper == null) {
+        RTCRoomWrapper rtcRoomWrapper = roomWrapper;
+        if (rtcRoomWrapper == null) {
             FinLog.e(TAG, "[responseJoinSubRoomRequest] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
-        return rtcRoomHelper.responseJoinSubRoomRequest(roomId, userId, agree, extra);
+        return rtcRoomWrapper.responseJoinSubRoomRequest(roomId, userId, agree, extra);
     }
 
     @Override
     public int joinSubRoom(String roomId) {
         FinLog.d(TAG, "[joinSubRoom] --> roomId=" + roomId);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[joinSubRoom] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[joinSubRoom] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.joinSubRoom(roomId);
@@ -1878,7 +1878,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int leaveSubRoom(String roomId, boolean disband) {
         FinLog.d(TAG, "[leaveSubRoom] --> roomId=" + roomId + " , disband=" + disband);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[leaveSubRoom] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[leaveSubRoom] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.leaveSubRoom(roomId, disband);
@@ -1926,7 +1926,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int switchLiveRole(RCRTCIWRole role) {
         FinLog.d(TAG, "[switchLiveRole] --> role=" + role);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[switchLiveRole] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[switchLiveRole] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.switchLiveRole(role);
@@ -1936,7 +1936,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int enableLiveMixInnerCdnStream(boolean enable) {
         FinLog.d(TAG, "[enableLiveInnerCdn] --> enable=" + enable);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[enableLiveInnerCdn] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[enableLiveInnerCdn] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.enableLiveInnerCdn(enable);
@@ -1946,7 +1946,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int subscribeLiveMixInnerCdnStream() {
         FinLog.d(TAG, "[subscribeLiveMixInnerCdnStream]");
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[subscribeLiveMixInnerCdnStream] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[subscribeLiveMixInnerCdnStream] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.subscribeLiveMixInnerCdnStream();
@@ -1956,7 +1956,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int unsubscribeLiveMixInnerCdnStream() {
         FinLog.d(TAG, "[unsubscribeLiveMixInnerCdnStream]");
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[unsubscribeLiveMixInnerCdnStream] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[unsubscribeLiveMixInnerCdnStream] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.unsubscribeLiveMixInnerCdnStream();
@@ -1970,7 +1970,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     private int setLiveMixInnerCdnStreamBaseView(RCRTCBaseView view) {
         FinLog.d(TAG, "[setLiveMixInnerCdnStreamBaseView] --> view=" + view);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[setLiveMixInnerCdnStreamBaseView] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[setLiveMixInnerCdnStreamBaseView] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.setLiveMixInnerCdnStreamView(view);
@@ -1980,7 +1980,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int removeLiveMixInnerCdnStreamView() {
         FinLog.d(TAG, "[removeLiveMixInnerCdnStreamView]");
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[removeLiveMixInnerCdnStreamView] --> RTCRoomHelper is Null");
+            FinLog.e(TAG, "[removeLiveMixInnerCdnStreamView] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.removeLiveMixInnerCdnStreamView();
