@@ -1029,7 +1029,7 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
     public int setLiveMixBackgroundColor(int color) {
         FinLog.d(TAG, "[setLiveMixBackgroundColor] --> color=" + color);
         if (roomWrapper == null) {
-            FinLog.e(TAG, "[setLiveMixRenderMode] --> RTCRoomWrapper is Null");
+            FinLog.e(TAG, "[setLiveMixBackgroundColor] --> RTCRoomWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return roomWrapper.setLiveMixBackgroundColor(color);
@@ -1175,9 +1175,9 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
 
     @Override
     public int resumeAudioEffect(int effectId) {
-        FinLog.d(TAG, "[remuseAudioEffect] --> effectId=" + effectId);
+        FinLog.d(TAG, "[resumeAudioEffect] --> effectId=" + effectId);
         if (audioEffectWrapper == null) {
-            FinLog.e(TAG, "[remuseAudioEffect] --> RTCAudioEffectWrapper is Null");
+            FinLog.e(TAG, "[resumeAudioEffect] --> RTCAudioEffectWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return audioEffectWrapper.resumeAudioEffect(effectId);
@@ -1288,9 +1288,9 @@ public final class RCRTCIWEngineImpl extends RCRTCIWEngine implements IRTCEngine
 
     @Override
     public int resumeAudioMixing() {
-        FinLog.d(TAG, "[remuseAudioMixing]");
+        FinLog.d(TAG, "[resumeAudioMixing]");
         if (audioMixerWrapper == null) {
-            FinLog.e(TAG, "[remuseAudioMixing] --> RTCAudioMixerWrapper is Null");
+            FinLog.e(TAG, "[resumeAudioMixing] --> RTCAudioMixerWrapper is Null");
             return RCRTCIWErrorCode.ENGINE_DESTROYED.getCode();
         }
         return audioMixerWrapper.resumeAudioMixing();
