@@ -40,8 +40,6 @@ public class BlurEffectView extends LinearLayout {
         mBlurImageView = new ImageView(getContext());
         mBlurImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-
         // 向上偏移状态栏高度,使模糊图铺满到状态栏下方
         setPadding(0, -getStatusBarHeight(getContext()), 0, 0);
         mBlurImageView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -58,8 +56,8 @@ public class BlurEffectView extends LinearLayout {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object o = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(o).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            int resourceId = Integer.parseInt(field.get(o).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
